@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Component: chat text; a translatable one shows its key.
+package net.minecraft.network.chat;
+
+public record Component(String getString) {
+    public static Component m_237113_(String text) {
+        return new Component(text);
+    }
+
+    public static Component m_237115_(String key) {
+        return new Component(key);
+    }
+
+    public static Component m_237119_() {
+        return new Component("");
+    }
+}
