@@ -5,21 +5,13 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class MouseButton extends InputEvent {
-        public final int button;
-
-        public MouseButton(int button) {
-            this.button = button;
-        }
-
         public static class Pre extends MouseButton {
             public Pre(int button) {
-                super(button);
             }
         }
 
         public static class Post extends MouseButton {
             public Post(int button, int action, int modifiers) {
-                super(button);
             }
         }
     }
