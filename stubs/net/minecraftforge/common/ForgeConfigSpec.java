@@ -21,10 +21,6 @@ public final class ForgeConfigSpec {
         this.values = values;
     }
 
-    /**
-     * A missing file is written with every default and comment; then the file's values are read,
-     * each one corrected by its value kind.
-     */
     public void load(File file) {
         if (!file.exists()) {
             CommentedConfig config = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());

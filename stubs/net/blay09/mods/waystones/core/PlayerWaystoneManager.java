@@ -57,9 +57,6 @@ public final class PlayerWaystoneManager {
         return getCooldownLeft(player, WarpMode.INVENTORY_BUTTON);
     }
 
-    /**
-     * 0 for CUSTOM, 3 to another dimension, else one level per started 500 blocks.
-     */
     public static int predictExperienceLevelCost(Entity player, IWaystone waystone, WarpMode warpMode, IWaystone from) {
         if (warpMode == WarpMode.CUSTOM) {
             return 0;

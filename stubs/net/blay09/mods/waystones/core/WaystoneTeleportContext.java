@@ -68,10 +68,6 @@ public class WaystoneTeleportContext implements IWaystoneTeleportContext {
         return destination;
     }
 
-    /**
-     * Refused while the mode's cooldown runs, in WARP_STONE mode without a warp item, or below the
-     * xp cost; else takes the cost, starts the cooldown, uses the warp item and moves the player.
-     */
     public static Either<List<Entity>, WaystoneTeleportError> teleport(WaystoneTeleportContext context) {
         ServerPlayer player = context.player;
         if (PlayerWaystoneManager.getCooldownLeft(player, context.warpMode) > 0L

@@ -22,9 +22,6 @@ public class WaystoneSelectionMenu extends AbstractContainerMenu {
         this.waystones = waystones;
     }
 
-    /**
-     * Opens the menu of the player's other activated waystones on the server and its screen on the client.
-     */
     public static WaystoneSelectionMenu open(ServerPlayer player, WarpMode warpMode, IWaystone fromWaystone) {
         WaystoneSelectionMenu menu = new WaystoneSelectionMenu(warpMode, fromWaystone,
             PlayerWaystoneManager.getActivatedWaystones(player).stream().filter(waystone -> waystone != fromWaystone).toList());
