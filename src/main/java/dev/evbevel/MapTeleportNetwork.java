@@ -262,15 +262,8 @@ public final class MapTeleportNetwork {
 
     private static void notifyFailure(ServerPlayer player, IWaystone waystone, WaystoneTeleportError error,
         WarpMode warpMode, boolean ignoreCooldowns) {
-        // For INVENTORY_BUTTON the cost is predicted against the player's inventory-button
-        // waystone rather than the requested one. If that is null, the message reports 0.
         if (error instanceof WaystoneTeleportError.NotEnoughXp) {
-            IWaystone costTarget = warpMode == WarpMode.INVENTORY_BUTTON
-                ? PlayerWaystoneManager.getInventoryButtonWaystone(player)
-                : waystone;
-            int cost = costTarget == null
-                ? 0
-                : PlayerWaystoneManager.predictExperienceLevelCost(player, costTarget, warpMode, null);
+            int cost = PlayerWaystoneManager.predictExperienceLevelCost(player, waystone, warpMode, null);
             player.m_5661_(Component.m_237113_("You need " + cost + " experience levels to travel to this Waystone."), false);
             return;
         }

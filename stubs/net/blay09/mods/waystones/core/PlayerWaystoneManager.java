@@ -36,11 +36,6 @@ public final class PlayerWaystoneManager {
         return getActivatedWaystones(player).contains(waystone);
     }
 
-    public static IWaystone getInventoryButtonWaystone(Player player) {
-        List<IWaystone> activated = getActivatedWaystones(player);
-        return activated.isEmpty() ? null : activated.get(activated.size() - 1);
-    }
-
     static long getCooldownLeft(Player player, WarpMode warpMode) {
         return Math.max(0L, COOLDOWN_UNTIL.getOrDefault(player.m_20148_() + "/" + warpMode, 0L) - System.currentTimeMillis());
     }
