@@ -28,8 +28,6 @@ import org.lwjgl.glfw.GLFW;
 
 @Mod.EventBusSubscriber(modid = "evbevel", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class JourneyMapMenuButton {
-    private static final int GLFW_PRESS = 1;
-
     private JourneyMapMenuButton() {
     }
 
@@ -70,12 +68,12 @@ public final class JourneyMapMenuButton {
                 KeyMapping.m_90835_(key);
                 if (key.m_84868_() == InputConstants.Type.MOUSE) {
                     // Mouse bindings are posted as a button event; keyboard bindings are posted as
-                    // a key event with the scancode looked up through GLFW. Both use action 1 and
-                    // no modifiers.
-                    MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(key.m_84873_(), GLFW_PRESS, 0));
+                    // a key event with the scancode looked up through GLFW. Both use GLFW_PRESS
+                    // and no modifiers.
+                    MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(key.m_84873_(), GLFW.GLFW_PRESS, 0));
                 } else {
                     int scanCode = GLFW.glfwGetKeyScancode(key.m_84873_());
-                    MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.m_84873_(), scanCode, GLFW_PRESS, 0));
+                    MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.m_84873_(), scanCode, GLFW.GLFW_PRESS, 0));
                 }
             });
             return;

@@ -28,6 +28,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Mirrors the waystones known to the local player as JourneyMap markers, keyed by waystone UID.
  */
@@ -167,9 +169,9 @@ public final class JourneyMapWaystonesPlugin implements IClientPlugin {
         marker.setOverlayListener(new IOverlayListener() {
             @Override
             public boolean onMouseClick(UIState state, Point2D.Double mouse, BlockPos position, int button, boolean doubleClick) {
-                // Button 0 requests travel at once; other buttons do nothing here, and the popup
-                // menu offers the same travel.
-                if (button == 0) {
+                // The left button requests travel at once; other buttons do nothing here, and the
+                // popup menu offers the same travel.
+                if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                     MapTeleportNetwork.requestTravel(waystone.getWaystoneUid());
                     return false;
                 }

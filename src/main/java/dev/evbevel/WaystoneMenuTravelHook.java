@@ -11,6 +11,8 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only listener that takes over clicks and keys on waystone selection screens and sends
  * MenuTravelRequest instead.
@@ -22,8 +24,8 @@ public final class WaystoneMenuTravelHook {
 
     @SubscribeEvent
     public static void onMousePressed(ScreenEvent.MouseButtonPressed.Pre event) {
-        // Only button 0 is intercepted; every other button reaches the screen untouched.
-        if (event.getButton() != 0 || !(event.getScreen() instanceof WaystoneSelectionScreenBase screen)) {
+        // Only the left button is intercepted; every other button reaches the screen untouched.
+        if (event.getButton() != GLFW.GLFW_MOUSE_BUTTON_LEFT || !(event.getScreen() instanceof WaystoneSelectionScreenBase screen)) {
             return;
         }
 
@@ -46,8 +48,8 @@ public final class WaystoneMenuTravelHook {
         if (!(event.getScreen() instanceof WaystoneSelectionScreenBase screen)) {
             return;
         }
-        // Enter, keypad Enter or Space
-        if (event.getKeyCode() != 257 && event.getKeyCode() != 335 && event.getKeyCode() != 32) {
+        if (event.getKeyCode() != GLFW.GLFW_KEY_ENTER && event.getKeyCode() != GLFW.GLFW_KEY_KP_ENTER
+            && event.getKeyCode() != GLFW.GLFW_KEY_SPACE) {
             return;
         }
 
