@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Registered on the common side, so this runs on the server.
  */
-@Mod.EventBusSubscriber(modid = "evbevel", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = EvbeVel.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class CoolTravelManager {
     private static final double TRAVEL_HEIGHT = 400.0D;
     private static final double MAX_VISIBLE_LEG = 192.0D;

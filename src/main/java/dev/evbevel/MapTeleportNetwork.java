@@ -37,7 +37,7 @@ public final class MapTeleportNetwork {
      * rejected. Change PROTOCOL whenever a message id or field layout changes.
      */
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("evbevel", "main"),
+        new ResourceLocation(EvbeVel.MOD_ID, "main"),
         () -> PROTOCOL,
         PROTOCOL::equals,
         PROTOCOL::equals

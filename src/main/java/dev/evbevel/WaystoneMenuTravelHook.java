@@ -17,7 +17,7 @@ import org.lwjgl.glfw.GLFW;
  * Client-only listener that takes over clicks and keys on waystone selection screens and sends
  * MenuTravelRequest instead.
  */
-@Mod.EventBusSubscriber(modid = "evbevel", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = EvbeVel.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class WaystoneMenuTravelHook {
     private WaystoneMenuTravelHook() {
     }
