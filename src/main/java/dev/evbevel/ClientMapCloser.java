@@ -109,8 +109,7 @@ public final class ClientMapCloser {
     public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
         if (coolTravelActive) {
             event.setYaw(travelYaw);
-            // This is the same 90 pitch used by lockViewDown and by the server's LOOK_DOWN_PITCH.
-            event.setPitch(90.0F);
+            event.setPitch(CoolTravelManager.LOOK_DOWN_PITCH);
             event.setRoll(0.0F);
         }
     }
@@ -126,7 +125,8 @@ public final class ClientMapCloser {
     }
 
     /**
-     * Every yaw field gets travelYaw and both pitch fields get 90, so no two of them can differ.
+     * Every yaw field gets travelYaw and both pitch fields get
+     * LOOK_DOWN_PITCH, so no two of them can differ.
      * Nothing happens if f_91074_ is null.
      */
     private static void lockViewDown(Minecraft minecraft) {
@@ -135,9 +135,9 @@ public final class ClientMapCloser {
             player.m_146922_(travelYaw);
             player.m_5616_(travelYaw);
             player.m_5618_(travelYaw);
-            player.m_146926_(90.0F);
+            player.m_146926_(CoolTravelManager.LOOK_DOWN_PITCH);
             player.f_19859_ = travelYaw;
-            player.f_19860_ = 90.0F;
+            player.f_19860_ = CoolTravelManager.LOOK_DOWN_PITCH;
             player.f_20886_ = travelYaw;
             player.f_20884_ = travelYaw;
         }

@@ -25,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class CoolTravelManager {
     private static final double TRAVEL_HEIGHT = 400.0D;
     private static final double MAX_VISIBLE_LEG = 192.0D;
-    private static final float LOOK_DOWN_PITCH = 90.0F;
+    static final float LOOK_DOWN_PITCH = 90.0F;
     /**
      * One entry per player UUID, so at most one travel per player. It is read and written only
      * from start and the event handlers below.
