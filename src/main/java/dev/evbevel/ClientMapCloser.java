@@ -125,8 +125,7 @@ public final class ClientMapCloser {
     }
 
     /**
-     * Every yaw field gets travelYaw and both pitch fields get
-     * LOOK_DOWN_PITCH, so no two of them can differ.
+     * Every yaw field gets travelYaw and both pitch fields get LOOK_DOWN_PITCH, so no two differ.
      * Nothing happens if f_91074_ is null.
      */
     private static void lockViewDown(Minecraft minecraft) {
